@@ -159,7 +159,7 @@ public class CustomRPSPlugin implements CommandExecutor, Listener {
 				pluginProcess.sendPlayerMessage(sender,
 						ChatColor.YELLOW + "/cignore:" + ChatColor.WHITE + " Add/remove yourself from the ignore list.");
 				pluginProcess.sendPlayerMessage(sender,
-						ChatColor.YELLOW + "/cstatus who:" + ChatColor.WHITE + " Print everyone on the ignore list.");
+						ChatColor.YELLOW + "/cignore who:" + ChatColor.WHITE + " Print everyone on the ignore list.");
 				return true;
 			}
 		}

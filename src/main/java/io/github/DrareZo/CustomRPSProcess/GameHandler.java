@@ -71,6 +71,7 @@ public class GameHandler {
         if (moveVerifier.didPlayerDecline()) {
             if (removePlayerFromGameAfterDecline(sender, moveVerifier.getGameName())) {
                 checkUserCountAfterDecline(sender, moveVerifier.getGameName());
+                checkAllGameIfFin();
                 
                 //successfully declined from single game
                 errorCode = "You have declined the game: " + moveVerifier.getGameName();

@@ -103,7 +103,7 @@ public class PluginProcess extends DataVerifier
 		if (gameHandler.makePlayerMove(sender.getName(), args))
 		{
 			sendPlayerMessage(sender, ChatColor.GREEN + "You have made your move.");
-			// Finished games are only checked after a move is accepted.
+			// Finished games are checked after an accepted move, and by GameHandler after a decline.
 			gameHandler.checkAllGameIfFin();
 			return true;
 		}

@@ -51,7 +51,7 @@ public class FileSystem {
 		if (your_os.indexOf("win") >= 0) //Setting up dir for WINDOWS
 		{ PathType = "\\plugins\\CustomRSP\\"; LogPathType = "\\plugins\\CustomRSP\\CustomRPSLog.log"; }
 		else if (your_os.indexOf("nix") >= 0 || your_os.indexOf( "nux") >= 0) //Setting up dir for UNIX
-		{ PathType = "/plugins/RSP/"; LogPathType = "/plugins/CustomRSP/CustomRPSLog.log"; } 
+		{ PathType = "/plugins/CustomRSP/"; LogPathType = "/plugins/CustomRSP/CustomRPSLog.log"; } 
 		else //Default for Others
 		{ PathType = "{others}"; LogPathType = "{others}"; }
 
@@ -67,8 +67,8 @@ public class FileSystem {
 			//Setting the location of the two file paths.
 			rspPath = workingDir + PathType + rspFileName ;
 			rspDir = workingDir + PathType;
-			// The log file's directory is not created here. If the handler cannot open the file,
-			// configLogger returns false and logging stays disabled.
+			// The log file lies in the profile's directory created below. If the handler cannot open
+			// the file, configLogger returns false and logging stays disabled.
 			logDir = workingDir + LogPathType;
 
 			dir = new File(rspDir);

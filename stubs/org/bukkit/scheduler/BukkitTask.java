@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit server API, not the real one: only the members this plug-in calls.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	void cancel();
+}
