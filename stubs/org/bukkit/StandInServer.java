@@ -128,8 +128,8 @@ public class StandInServer implements Server {
 		reader.setDaemon(true);
 		reader.start();
 		long start = System.nanoTime();
-		for (String line = lines.poll(50, TimeUnit.MILLISECONDS); line != END_OF_INPUT; line = lines.poll(50,
-				TimeUnit.MILLISECONDS)) {
+		String line;
+		while ((line = lines.poll(50, TimeUnit.MILLISECONDS)) != END_OF_INPUT) {
 			server.tick((System.nanoTime() - start) / TimeUnit.MILLISECONDS.toNanos(50) - server.currentTick);
 			if (line != null && !line.trim().isEmpty())
 				server.run(line);
