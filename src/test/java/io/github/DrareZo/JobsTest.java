@@ -24,6 +24,8 @@ public class JobsTest extends PluginTestCase {
 		assertHas(sent, "[Alice] Game name: Alice", "[Bob] Game name: Alice", "[Carol] Game name: Alice",
 				"[Bob] Game code name: rps", "[Bob] -> rock > scissors", "[Carol] -> scissors > paper");
 		assertHas(run("Alice /cstart rps all"), "[Carol] Game name: Alice_0", "[Bob] Game name: Alice_0");
+		run("Alice /cmove Alice rock", "Bob /cmove Alice paper", "Carol /cmove Alice rock", "Alice /cstart rps Bob");
+		assertHas(run("Alice /cstart rps Bob"), "[Bob] Game name: Alice_1");
 	}
 
 	@Test

@@ -32,6 +32,8 @@ public class RulesTest extends PluginTestCase {
 		assertHas(run("Alice /cmove Nobody rock"), "[Alice] Could not find the game Nobody");
 		assertHas(run("Carol /cstart bigbang Alice", "Alice /cmove rock"),
 				"[Alice] The commend should be /cmove <GameName> <YourMove>");
+		assertHas(run("Bob /cstart rps Carol", "Alice /cmove Bob rock"),
+				"[Alice] Sorry you are not listed to make a move in the game Bob.");
 		assertHas(run("Alice /cmove Carol Spock"), "[Alice] You have made your move.");
 		assertHas(run("Alice /cstatus"), "GameName: Alice, code: rps, did move: false",
 				"GameName: Carol, code: bigbang, did move: true");

@@ -46,9 +46,11 @@ public class GameHandler {
         String setGameName = gameName;
         int count = 0;
 
-        for (CRPSGame loadedGames : games)
-            if (setGameName.equals(loadedGames.getGameName()))
+        for (int i = 0; i < games.size(); i++)
+            if (setGameName.equals(games.get(i).getGameName())) {
                 setGameName = gameName + "_" + Integer.toString(count++);
+                i = -1; //Recheck the new name against every game.
+            }
         
         gameData.setGameName(setGameName);
         
