@@ -46,11 +46,8 @@ public class GameHandler {
         String setGameName = gameName;
         int count = 0;
 
-        for (int i = 0; i < games.size(); i++)
-            if (setGameName.equals(games.get(i).getGameName())) {
-                setGameName = gameName + "_" + Integer.toString(count++);
-                i = -1; //Recheck the new name against every game.
-            }
+        while (getGameInformation(setGameName) != null)
+            setGameName = gameName + "_" + Integer.toString(count++);
         
         gameData.setGameName(setGameName);
         
