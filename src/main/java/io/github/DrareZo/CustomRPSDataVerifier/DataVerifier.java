@@ -174,8 +174,8 @@ public abstract class DataVerifier
 
 		// each sum must look like (,...) and sums are joined with '-'
 		int subChar = 0;
-		boolean hasLenght = true;
-		while(hasLenght)
+		boolean hasLength = true;
+		while(hasLength)
 		{
 			// Each sum needs at least "(,)", so fewer than three characters left means the sum is
 			// cut short.
@@ -219,7 +219,7 @@ public abstract class DataVerifier
 			}
 			
 			if(subCode.length == subChar)
-				hasLenght = false;
+				hasLength = false;
 		}
 		
 		return true;

@@ -14,11 +14,11 @@ public abstract class HandlerVerifier
 	protected GameData game = new GameData();
 	/**
 	 * gameType and profileData are not created here and must be set before checkGameName or
-	 * checkPlayses runs.
+	 * checkPlayers runs.
 	 */
 	protected StringBuilder gameType;
 	/**
-	 * When nunit is true, checkPlayses skips the player lookup and only records the step.
+	 * When nunit is true, checkPlayers skips the player lookup and only records the step.
 	 */
 	protected boolean nunit = false;
 	protected String startGameErrorCode;
@@ -44,13 +44,13 @@ public abstract class HandlerVerifier
 		return true;
 	}
 
-	protected boolean checkPlayses(String players,String senderName)
+	protected boolean checkPlayers(String players,String senderName)
 	{
 		// Minimum player count. In the "all" branch the list must exceed it, so the console needs
 		// 3 players online and a player needs 2.
 		int count = 2;
 		if(!nunit){
-			List<String> gamePlayses = new ArrayList<String>();
+			List<String> gamePlayers = new ArrayList<String>();
 			Player[] onlinePlayerList = Bukkit.getServer().getOnlinePlayers();
 			
 			if(players.toLowerCase().equals("all"))//checks to see if the 'all' command is being used.
@@ -64,12 +64,12 @@ public abstract class HandlerVerifier
 						if(profileData.isPlayerOnIgnoreList(senderName)) profileData.playerToIgnore(senderName);
 					
 					if(!profileData.isPlayerOnIgnoreList(onlinePlayer.getName()))
-						gamePlayses.add(onlinePlayer.getName());
+						gamePlayers.add(onlinePlayer.getName());
 				}
 
-				if(gamePlayses.size() > count)
+				if(gamePlayers.size() > count)
 				{
-					game.setGamePlayers(new ArrayList<String>(gamePlayses));
+					game.setGamePlayers(new ArrayList<String>(gamePlayers));
 					gameType.append("(Playses)");
 					return true;
 				}
@@ -88,7 +88,7 @@ public abstract class HandlerVerifier
 					
 					// The sender is added automatically and counts toward the total, so a player
 					// needs one other name and the console needs two.
-					gamePlayses.add(senderName);
+					gamePlayers.add(senderName);
 					count--;
 				}
 			}
@@ -120,7 +120,7 @@ public abstract class HandlerVerifier
 						// reported as not online.
 						if(!profileData.isPlayerOnIgnoreList(onlinePlayer.getName()))
 						{
-							gamePlayses.add(onlinePlayer.getName());
+							gamePlayers.add(onlinePlayer.getName());
 							isFound = true;
 						}
 					}
@@ -133,7 +133,7 @@ public abstract class HandlerVerifier
 				}
 			}
 			
-			game.setGamePlayers(new ArrayList<String>(gamePlayses));
+			game.setGamePlayers(new ArrayList<String>(gamePlayers));
 		}
 		
 		gameType.append("(Playses)");

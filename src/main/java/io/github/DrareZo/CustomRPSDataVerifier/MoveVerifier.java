@@ -21,10 +21,10 @@ public class MoveVerifier
 	private List<CRPSGame> games = new ArrayList<CRPSGame>();
 	private CRPSGame activeGame;
 	private String gameName;
-	private String playerMorve;
+	private String playerMove;
 	private String move;
 	private String errorCode = "na";
-	private boolean didPlayerDeclien = false;
+	private boolean didPlayerDecline = false;
 	private boolean isInSecondGame = false;
 	
 	/**
@@ -42,11 +42,11 @@ public class MoveVerifier
 	{
 		gameName = new String(activeGame.getGameName());
 		
-		// playerMorve is already lowercased, so any case of "decline" or "dec" is accepted before
+		// playerMove is already lowercased, so any case of "decline" or "dec" is accepted before
 		// the move lookup.
-		if(playerMorve.toLowerCase().equals("decline") || playerMorve.toLowerCase().equals("dec"))
+		if(playerMove.toLowerCase().equals("decline") || playerMove.toLowerCase().equals("dec"))
 		{
-			didPlayerDeclien = true;
+			didPlayerDecline = true;
 			return true;
 		}
 		
@@ -55,15 +55,15 @@ public class MoveVerifier
 		for(String sum : gameCode)
 		{
 			String[] sumName = sum.split(",");
-			// playerMorve is lowercased, so only sum names written in lowercase can match.
-			if(playerMorve.equals(sumName[0]))
+			// playerMove is lowercased, so only sum names written in lowercase can match.
+			if(playerMove.equals(sumName[0]))
 			{
 				move = sumName[0];
 				return true;
 			}
 		}
 
-		errorCode = "The value " + playerMorve + " was not found in the game " + activeGame.getGameName();
+		errorCode = "The value " + playerMove + " was not found in the game " + activeGame.getGameName();
 		return false;
 	}
 	
@@ -108,7 +108,7 @@ public class MoveVerifier
 		{
 			if(command.length == 2)
 			{
-				playerMorve = command[1].toLowerCase();
+				playerMove = command[1].toLowerCase();
 				if(getActiveGame(command[0])) return true;
 				else return false;
 			}
@@ -119,13 +119,13 @@ public class MoveVerifier
 		{
 			if(command.length == 1)
 			{
-				playerMorve = command[0].toLowerCase();
+				playerMove = command[0].toLowerCase();
 				if(getTheActiveGame(player)) return true;
 				else return false;
 			}
 			else if(command.length == 2)
 			{
-				playerMorve = command[1].toLowerCase();
+				playerMove = command[1].toLowerCase();
 				// The named game only has to exist; getTheActiveGame then replaces activeGame with
 				// the player's first game.
 				if(getActiveGame(command[0]))
@@ -166,7 +166,7 @@ public class MoveVerifier
 	
 	public String getErrorCode(){return errorCode;}
 	
-	public boolean didPlayerDecline(){return didPlayerDeclien;}
+	public boolean didPlayerDecline(){return didPlayerDecline;}
 	
 	public String getGameName(){return gameName;}
 }

@@ -11,7 +11,7 @@ public class ProcessFileData
 	/**
 	 * One processor per instance, so profile data builds up across calls.
 	 */
-	private FileDataProcessor proflieProcessor = new FileDataProcessor();
+	private FileDataProcessor profileProcessor = new FileDataProcessor();
 	
 	public CRPSProfileData processXMLProfileConfig(List<String> data)
 	{
@@ -19,7 +19,7 @@ public class ProcessFileData
 
 		sortXMLConfigData();
 
-		return proflieProcessor.getCraftProfileData();
+		return profileProcessor.getCraftProfileData();
 	}
 	
 	private void sortXMLConfigData()
@@ -33,13 +33,13 @@ public class ProcessFileData
 			switch(dataType)
 			{
 			case GameSetting:
-				proflieProcessor.processGameSetting(data);
+				profileProcessor.processGameSetting(data);
 				break;
 			case Timer:
-				proflieProcessor.processTimerSetting(data);
+				profileProcessor.processTimerSetting(data);
 				break;
 			case Log:
-				proflieProcessor.processLogSetting(data);
+				profileProcessor.processLogSetting(data);
 				break;
 			default:
 				break;

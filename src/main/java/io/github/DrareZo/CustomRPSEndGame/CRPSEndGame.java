@@ -59,10 +59,10 @@ public class CRPSEndGame {
 			// A player with no entry in moves gets a null move, which matches no code segment and
 			// so gets the not-found code.
 			String move = moves.get(player);
-			results.add(new CRPSResult(player, move, setMoveOptionCode(move)));
+			results.add(new CRPSResult(player, move, getMoveOptionCode(move)));
 		}
 		//for each player determine score
-		double highSocre = 0;
+		double highScore = 0;
 		for (int i = 0; i < results.size(); i++) {
 			CRPSResult result = results.get(i);
 			sendPlayerMessage(result.getPlayerName(), ChatColor.YELLOW + "------- " + ChatColor.GRAY + "Results for the game " + ChatColor.GREEN + this.gameName + ChatColor.YELLOW + " -----");
@@ -110,14 +110,14 @@ public class CRPSEndGame {
 			sendPlayerMessage(result.getPlayerName(),ChatColor.GREEN + "loss = " + ChatColor.WHITE + loss);
 			// Scores are never negative and the high score starts at 0, so when every score is 0
 			// every player matches it.
-			if (overAllResult > highSocre) {
-				highSocre = overAllResult;
+			if (overAllResult > highScore) {
+				highScore = overAllResult;
 			}
 		}
 		//determine who really won
 		int winPlayers = 0;
 		for (CRPSResult result : results) {
-			if (result.getOverAllScore() == highSocre) {
+			if (result.getOverAllScore() == highScore) {
 				// Only top scorers are changed here; the lose message below depends on the kill
 				// flag the other results already carry.
 				result.setKill(false);
@@ -141,7 +141,7 @@ public class CRPSEndGame {
 		}
 	}
 
-	private String setMoveOptionCode(String move) {
+	private String getMoveOptionCode(String move) {
 		// The game code holds move segments separated by "-", each with fields separated by ",";
 		// the first field is the move name and the whole segment is returned.
 		String[] gameCodeFormat = gameCode.split("-");

@@ -10,7 +10,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class CustomRPSLite extends JavaPlugin{
 	private CustomRPSPlugin controlProcess;
 	// Release build flag
-	private boolean isRelase = true;
+	private boolean isRelease = true;
 
 	@Override
 	public void onEnable() {
@@ -43,7 +43,7 @@ public class CustomRPSLite extends JavaPlugin{
 	private void loadMetricsLite() {
 		// Metrics load only in release builds, and a failed start is logged without stopping the
 		// plugin.
-		if (isRelase) {
+		if (isRelease) {
 			try {
 				getLogger().info("[CustomRPS Info] Loading MetricsLite to get some status for this plugin...");
 				MetricsLite metrics = new MetricsLite(this);

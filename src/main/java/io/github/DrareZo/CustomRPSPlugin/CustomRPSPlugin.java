@@ -230,7 +230,7 @@ public class CustomRPSPlugin implements CommandExecutor, Listener {
 		}
 		// Case-insensitive; any other first argument shows usage.
 		if (args[0].equalsIgnoreCase("timer")) {
-			return pluginProcess.toggleIGameTimer(sender);
+			return pluginProcess.toggleGameTimer(sender);
 				
 		} else if (args[0].equalsIgnoreCase("logger")) {
 			return pluginProcess.toggleLogger(sender);

@@ -47,7 +47,7 @@ public class GameHandlerGen extends HandlerVerifier{
         
         if (!checkGameName(command[0].toLowerCase())) return false;
         
-        if (!checkPlayses(command[1], senderName)) return false;
+        if (!checkPlayers(command[1], senderName)) return false;
         
         return true;
     }

@@ -176,7 +176,7 @@ public class PluginProcess extends DataVerifier
 	{
 		List<String> games = gameHandler.getAllGames();
 		List<String> myGames = gameHandler.getAllPlayerGames(sender.getName());
-		List<String> myActivGames = gameHandler.getAllActivePlayerGames(sender.getName());
+		List<String> myActiveGames = gameHandler.getAllActivePlayerGames(sender.getName());
 		if (games.size() != 0)
 		{
 			sendPlayerMessage(sender, ChatColor.YELLOW + "-------- " + ChatColor.GRAY + "All active games " + ChatColor.YELLOW + " -----------");
@@ -198,7 +198,7 @@ public class PluginProcess extends DataVerifier
 				// game, so one game prints at most one labelled line unless names repeat.
 				if (!isInGame)
 				{
-					for (String myActive : myActivGames)
+					for (String myActive : myActiveGames)
 					{
 						String[] myActiveData = myActive.split(" ");
 						if (nameData[0].equals(myActiveData[0])&& nameData[0].equals(myActiveData[0]))
@@ -353,7 +353,7 @@ public class PluginProcess extends DataVerifier
 	 * Each branch updates the profile, the game handler and the XML file together, so the three
 	 * agree on the timer.
 	 */
-	public boolean toggleIGameTimer(CommandSender sender)
+	public boolean toggleGameTimer(CommandSender sender)
 	{
 		if (profileData.getTimerSetting())
 		{

@@ -79,7 +79,7 @@ public class FileSystem {
 			dir.mkdir();
 
 			//Will only be true if first run and no file exist.
-			if ( (rspFile.createNewFile()) ) { xmlConfig.cerateDefaultUserProfile(rspFile); }
+			if ( (rspFile.createNewFile()) ) { xmlConfig.createDefaultUserProfile(rspFile); }
 
 			//The logger is only enabled if its log file could be set up.
 			if ( (logger.configLogger(logDir)) ) { loggerEnabled = true; }

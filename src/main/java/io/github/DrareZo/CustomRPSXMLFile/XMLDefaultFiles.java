@@ -29,7 +29,7 @@ public class XMLDefaultFiles {
 	 * 
 	 * @param The file path to where to create this new file.
 	 */
-	public void cerateDefaultUserProfile(File filePath) 
+	public void createDefaultUserProfile(File filePath) 
 	{
 
 		// The element names written here (RspProfileConfig, Setting with Timer or Log, GameSetting

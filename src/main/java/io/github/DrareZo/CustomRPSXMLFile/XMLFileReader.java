@@ -34,7 +34,7 @@ public class XMLFileReader {
 		// The result is ordered: "SETTING_VALUES", then lines like "Timer: false" and "Log:
 		// false", then "GAME_SETTINGS", then "GameSetting: ..." lines, then "PROFILE_END". A read
 		// that fails stops early, so a missing "PROFILE_END" means the list is partial.
-		final List<String> colourTypes = new ArrayList<String>();
+		final List<String> profileLines = new ArrayList<String>();
 
 		try 
 		{
@@ -57,25 +57,25 @@ public class XMLFileReader {
 			NodeList hList = rootElement.getElementsByTagName("Setting");
 			// getElementsByTagName matches descendants at any depth, not only direct children.
 			String nodeValues = "SETTING_VALUES";
-			colourTypes.add(nodeValues);
+			profileLines.add(nodeValues);
 			for (int i = 0; i < hList.getLength(); i++) 
 			{
-				Node linstNode = hList.item(i);
-				if (linstNode.getNodeType() == Node.ELEMENT_NODE) 
+				Node listNode = hList.item(i);
+				if (listNode.getNodeType() == Node.ELEMENT_NODE) 
 				{
-					Element lineElement = (Element) linstNode;
+					Element lineElement = (Element) listNode;
 					// An element holding both attributes is reported as Timer only.
 					if (lineElement.hasAttribute("Timer"))
 					{
 						nodeValues = "Timer: " 
 								+ lineElement.getAttribute("Timer");
-						colourTypes.add(nodeValues);
+						profileLines.add(nodeValues);
 					}
 					else if (lineElement.hasAttribute("Log"))
 					{
 						nodeValues = "Log: " 
 								+ lineElement.getAttribute("Log");
-						colourTypes.add(nodeValues);
+						profileLines.add(nodeValues);
 					}
 					else
 					{
@@ -91,25 +91,25 @@ public class XMLFileReader {
 			NodeList lList = rootElement.getElementsByTagName("GameSetting");
 
 			nodeValues = "GAME_SETTINGS";
-			colourTypes.add(nodeValues);
+			profileLines.add(nodeValues);
 			for (int i = 0; i < lList.getLength(); i++) 
 			{
-				Node linstNode = lList.item(i);
-				if (linstNode.getNodeType() == Node.ELEMENT_NODE) 
+				Node listNode = lList.item(i);
+				if (listNode.getNodeType() == Node.ELEMENT_NODE) 
 				{
-					Element lineElement = (Element) linstNode;
+					Element lineElement = (Element) listNode;
 					// A GameSetting without a GSetting attribute is skipped silently.
 					if (lineElement.hasAttribute("GSetting"))
 					{
 						nodeValues = "GameSetting: " 
 								+ lineElement.getAttribute("GSetting");
-						colourTypes.add(nodeValues);
+						profileLines.add(nodeValues);
 					}
 				}
 			}
 
 			nodeValues = "PROFILE_END";
-			colourTypes.add(nodeValues);
+			profileLines.add(nodeValues);
 		} 
 		catch (Exception e) 
 		{
@@ -119,6 +119,6 @@ public class XMLFileReader {
 					+ " from the XML file needed for this plugin.");
 		}
 
-		return colourTypes;
+		return profileLines;
 	}
 }

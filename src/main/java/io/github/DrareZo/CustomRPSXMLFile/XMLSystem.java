@@ -16,13 +16,13 @@ public class XMLSystem {
 	 */
 	private XMLDefaultFiles defaultFiles;
 	private XMLFileReader xmlReader;
-	private XMLFileEditor xmleEditor;
+	private XMLFileEditor xmlEditor;
 
 	public XMLSystem()
 	{
 		this.defaultFiles = new XMLDefaultFiles();
 		this.xmlReader = new XMLFileReader();
-		this.xmleEditor = new XMLFileEditor();
+		this.xmlEditor = new XMLFileEditor();
 	}
 
 	/**
@@ -30,9 +30,9 @@ public class XMLSystem {
 	 * that is used by the plugin.
 	 * @param The file to write the input to...
 	 */
-	public void cerateDefaultUserProfile(File file)
+	public void createDefaultUserProfile(File file)
 	{
-		defaultFiles.cerateDefaultUserProfile(file);
+		defaultFiles.createDefaultUserProfile(file);
 	}
 
 	/**
@@ -56,7 +56,7 @@ public class XMLSystem {
 	public boolean addXMLGameSetting
 	(File file, final String setting) 
 	{
-		return xmleEditor.addXMLGameSetting(file, setting);
+		return xmlEditor.addXMLGameSetting(file, setting);
 	}
 
 	/**
@@ -69,7 +69,7 @@ public class XMLSystem {
 	(File file, final String setting)
 	{ 
 		// With all set to false, only the named setting is targeted.
-		return xmleEditor.removeXMLGameSetting(file, setting, false); 
+		return xmlEditor.removeXMLGameSetting(file, setting, false); 
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class XMLSystem {
 	public boolean editXMLGameSetting
 	(File file, final String oldSetting, final String newSetting)
 	{ 
-		return xmleEditor.editXMLGameSetting(file, oldSetting, newSetting);
+		return xmlEditor.editXMLGameSetting(file, oldSetting, newSetting);
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class XMLSystem {
 	public boolean removeAllXMLGameSetting(File file)
 	{
 		// The name is empty because all set to true removes every user game setting.
-		return xmleEditor.removeXMLGameSetting(file, "", true);
+		return xmlEditor.removeXMLGameSetting(file, "", true);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public class XMLSystem {
 	{
 		// "Timer" and "Log" must match the attribute names written by XMLDefaultFiles. The
 		// defaults are stored as "false".
-		return xmleEditor.editXMLDefaultSettings(file, "Timer", value);
+		return xmlEditor.editXMLDefaultSettings(file, "Timer", value);
 	}
 
 	/**
@@ -121,6 +121,6 @@ public class XMLSystem {
 	 */
 	public boolean editXMLLogValue(File file, final String value)
 	{
-		return xmleEditor.editXMLDefaultSettings(file, "Log", value);
+		return xmlEditor.editXMLDefaultSettings(file, "Log", value);
 	}
 }
