@@ -2,7 +2,7 @@ package io.github.DrareZo;
 
 import org.junit.Test;
 
-/** One test for each job in shared/jobs.md, typed as a player or the console would. */
+/** One test for each command, typed as a player or the console would. */
 public class JobsTest extends PluginTestCase {
 
 	@Test

@@ -235,9 +235,7 @@ public abstract class DataVerifier
 		// Needs a '/' in the input; runGameSettingsCheck makes sure of this by checking the format
 		// first.
 		String gameCode = nameAndGameCode.replace("(", "").replace(")", "").split("/")[1];
-		String[] sumCode = gameCode.split("-");
-		
-		return sumCode;
+		return gameCode.split("-");
 	}
 	
 	/**
@@ -259,9 +257,6 @@ public abstract class DataVerifier
 			return false;
 		
 		if(!checkSumNameOnce(value))
-			return false;
-		
-		if(!checkNumberOfValues(value))
 			return false;
 		
 		if(!checkNumberOfValues(value))

@@ -69,7 +69,7 @@ public abstract class HandlerVerifier
 
 				if(gamePlayers.size() > count)
 				{
-					game.setGamePlayers(new ArrayList<String>(gamePlayers));
+					game.setGamePlayers(gamePlayers);
 					gameType.append("(Playses)");
 					return true;
 				}
@@ -133,7 +133,7 @@ public abstract class HandlerVerifier
 				}
 			}
 			
-			game.setGamePlayers(new ArrayList<String>(gamePlayers));
+			game.setGamePlayers(gamePlayers);
 		}
 		
 		gameType.append("(Playses)");

@@ -40,7 +40,7 @@ public class MoveVerifier
 	
 	private boolean isMoveCorrect()
 	{
-		gameName = new String(activeGame.getGameName());
+		gameName = activeGame.getGameName();
 		
 		// playerMove is already lowercased, so any case of "decline" or "dec" is accepted before
 		// the move lookup.

@@ -148,7 +148,7 @@ public class CRPSEndGame {
 		for(String code : gameCodeFormat){
 			String[] format = code.split(",");
 			if(format[0].equals(move)){
-				return new String(code);
+				return code;
 			}
 		}
 		// Returned whenever no segment's first field equals the move, including a null move.

@@ -47,7 +47,7 @@ public class GameHandler {
         int count = 0;
 
         while (getGameInformation(setGameName) != null)
-            setGameName = gameName + "_" + Integer.toString(count++);
+            setGameName = gameName + "_" + count++;
         
         gameData.setGameName(setGameName);
         
@@ -175,7 +175,7 @@ public class GameHandler {
         if (game.getGamePlayers().isEmpty()) {
             game.endTheGame();
             return true;
-        };
+        }
         return false;
     }
     //Return a list of all of the active games
@@ -196,7 +196,7 @@ public class GameHandler {
                 }
             }
         }       
-        return new ArrayList<>(myGames);
+        return myGames;
     }
     public List<String> getAllActivePlayerGames(String sender) {
         List<String> myGames = new ArrayList<>();
@@ -207,7 +207,7 @@ public class GameHandler {
                 }
             }
         }       
-        return new ArrayList<>(myGames);
+        return myGames;
     }
     //Get a specific game information.
     public CRPSGame getGameInformation(String gameName) {

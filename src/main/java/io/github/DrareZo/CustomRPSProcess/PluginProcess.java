@@ -201,7 +201,7 @@ public class PluginProcess extends DataVerifier
 					for (String myActive : myActiveGames)
 					{
 						String[] myActiveData = myActive.split(" ");
-						if (nameData[0].equals(myActiveData[0])&& nameData[0].equals(myActiveData[0]))
+						if (nameData[0].equals(myActiveData[0]))
 						{
 							isInGame = true;
 							sendPlayerMessage(sender, ChatColor.GREEN + "GameName: " + ChatColor.WHITE + ChatColor.ITALIC + nameData[0] + ChatColor.GREEN + ", code: " + ChatColor.WHITE + ChatColor.ITALIC + nameData[1] + ChatColor.GREEN + ", did move: " + ChatColor.WHITE + ChatColor.ITALIC + "true");

@@ -93,10 +93,7 @@ public class CRPSGame {
     public String getGameCode() 
     { 
         // Removes every parenthesis, not just the outer pair, so "(rps)" becomes "rps".
-        String temp = gameData.getGameCode();
-        temp = temp.replace("(", "");
-        temp = temp.replace(")", "");
-        return temp;
+        return gameData.getGameCode().replace("(", "").replace(")", "");
     }
 
     /**
@@ -265,7 +262,6 @@ public class CRPSGame {
 
         // Display Top Winners
         if (nunit) { return; }
-        List<String> winners = new ArrayList<String>();
         for (CRPSResult result : results)
         {
             // A result counts as a winner when isKill is false. CRPSResult starts with kill set to
@@ -274,7 +270,6 @@ public class CRPSGame {
             {
                 log.info("GameName: " + gameData.getGameName()
                         + ", player that wins " + result.getPlayerName());
-                winners.add(result.getPlayerName());
             }
         }
     }

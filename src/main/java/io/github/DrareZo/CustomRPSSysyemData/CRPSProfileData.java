@@ -57,7 +57,7 @@ public class CRPSProfileData
                 // Returning right after the remove avoids the ConcurrentModificationException that
                 // the next for-each step would throw.
                 gameSettings.remove(count);
-                return new String(s);
+                return s;
             }
             count++;
         }
@@ -75,7 +75,7 @@ public class CRPSProfileData
 
             if (temp.equals(gameName))
             {
-                return new String(s);
+                return s;
             }
         }
         return "not_found";

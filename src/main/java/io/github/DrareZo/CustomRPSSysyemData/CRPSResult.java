@@ -65,7 +65,7 @@ public class CRPSResult {
         // A code for a different move is ignored and leaves beatValues unchanged. This lets every
         // code of a game be offered to each result.
         if (!format[0].equals(this.move)) { return; }
-        myCodeName = new String(format[0]);
+        myCodeName = format[0];
         for (int i = 1; i < format.length; i++)
         {
             beatValues.add(format[i]);

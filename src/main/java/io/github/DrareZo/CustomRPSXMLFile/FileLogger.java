@@ -102,10 +102,9 @@ public class FileLogger {
 		public String format(LogRecord record) {  
 			// Gives "[LEVEL] [source class] - message". getMessage returns the raw text, so
 			// {0}-style parameters are not filled in.
-			String log = "[" + record.getLevel() + "] " 
+			return "[" + record.getLevel() + "] " 
 					+  "[" + record.getSourceClassName() + "] - " 
 					+ record.getMessage() + "\n";
-			return log;
 		}  
 	}
 }

@@ -56,8 +56,7 @@ public class XMLFileReader {
 			//Setting values.
 			NodeList hList = rootElement.getElementsByTagName("Setting");
 			// getElementsByTagName matches descendants at any depth, not only direct children.
-			String nodeValues = "SETTING_VALUES";
-			profileLines.add(nodeValues);
+			profileLines.add("SETTING_VALUES");
 			for (int i = 0; i < hList.getLength(); i++) 
 			{
 				Node listNode = hList.item(i);
@@ -67,15 +66,13 @@ public class XMLFileReader {
 					// An element holding both attributes is reported as Timer only.
 					if (lineElement.hasAttribute("Timer"))
 					{
-						nodeValues = "Timer: " 
-								+ lineElement.getAttribute("Timer");
-						profileLines.add(nodeValues);
+						profileLines.add("Timer: " 
+								+ lineElement.getAttribute("Timer"));
 					}
 					else if (lineElement.hasAttribute("Log"))
 					{
-						nodeValues = "Log: " 
-								+ lineElement.getAttribute("Log");
-						profileLines.add(nodeValues);
+						profileLines.add("Log: " 
+								+ lineElement.getAttribute("Log"));
 					}
 					else
 					{
@@ -90,8 +87,7 @@ public class XMLFileReader {
 			//Game settings.
 			NodeList lList = rootElement.getElementsByTagName("GameSetting");
 
-			nodeValues = "GAME_SETTINGS";
-			profileLines.add(nodeValues);
+			profileLines.add("GAME_SETTINGS");
 			for (int i = 0; i < lList.getLength(); i++) 
 			{
 				Node listNode = lList.item(i);
@@ -101,15 +97,13 @@ public class XMLFileReader {
 					// A GameSetting without a GSetting attribute is skipped silently.
 					if (lineElement.hasAttribute("GSetting"))
 					{
-						nodeValues = "GameSetting: " 
-								+ lineElement.getAttribute("GSetting");
-						profileLines.add(nodeValues);
+						profileLines.add("GameSetting: " 
+								+ lineElement.getAttribute("GSetting"));
 					}
 				}
 			}
 
-			nodeValues = "PROFILE_END";
-			profileLines.add(nodeValues);
+			profileLines.add("PROFILE_END");
 		} 
 		catch (Exception e) 
 		{
